@@ -1,0 +1,6 @@
+package unnamed;
+
+@Deprecated
+public interface LegacyHost extends MessageHost {
+    Host getHost();
+}
