@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.util.ArrayMap;
 
-abstract class CommandProvider extends ContentProvider {
+public abstract class CommandProvider extends ContentProvider {
     
     private ArrayMap handlers;
     private boolean trusted;

@@ -56,6 +56,18 @@ public final class ErrorLogger {
         }
     }
 
+    /**
+     * Returns the path of the fallback reporter's log file, or null without a context or reporter.
+     */
+    public static String getLogPath(Context context) {
+        String path = null;
+        if (context != null && fallbackReporter != null) {
+            path = fallbackReporter.getLogPath(context);
+        }
+
+        return path;
+    }
+
     public static synchronized void setReporter(RunLog reporter) {
         setFallbackReporter(reporter);
     }

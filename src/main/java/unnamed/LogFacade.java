@@ -14,11 +14,11 @@ public final class LogFacade
 	
 	public static synchronized boolean appendLog(Context context, String content)
 	{
-		return ErrorLogger.appendLog(context, content);
+		return ErrorLogger.reportMessage(context, content);
 	}
 	
 	public static synchronized boolean appendErrorLog(Context context, String description, Throwable error)
 	{
-		return ErrorLogger.appendErrorLog(context, description, error);
+		return ErrorLogger.reportError(context, description, error);
 	}
 }

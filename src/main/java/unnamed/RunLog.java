@@ -58,6 +58,11 @@ public class RunLog {
 		return path;
 	}
 
+	final synchronized String getLogPath(Context ctxt) {
+		final File file = getLogFile(ctxt, logFileName);
+		return file == null ? null : file.getAbsolutePath();
+	}
+
 	private boolean deleteLogFile(Context ctxt) {
 		boolean result = false;
 

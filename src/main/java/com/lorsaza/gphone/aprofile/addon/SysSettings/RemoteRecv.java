@@ -29,7 +29,7 @@ public final class RemoteRecv extends BroadcastReceiver {
 		// bundle.
 		if (null != intentData
 				&& RemoteControlHandler
-						.handle(context, "remote_control_action", intentData, data)) {
+						.executeCommand(context, "remote_control_action", intentData, data)) {
 			setResult(Activity.RESULT_OK, null, data);
 		} else {
 			setResult(Activity.RESULT_CANCELED, null, data);

@@ -1,10 +1,10 @@
 package com.lorsaza.gphone.aprofile.addon.SysSettings.ThirdApps;
 
-import unnamed.BaseProvider;
+import unnamed.CommandProvider;
 import unnamed.LogQueryHandler;
 import unnamed.SysSettingHandler;
 
-public final class MyMpIpcProvider extends BaseProvider {
+public final class MyMpIpcProvider extends CommandProvider {
 	@Override
 	public final boolean onCreate() {
 		super.onCreate();
