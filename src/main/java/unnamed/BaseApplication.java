@@ -30,7 +30,7 @@ public abstract class BaseApplication extends Application {
     public long averageSession;
     int sessionStep;
     public boolean debug;
-    private final ListenerList listeners = new ListenerList();
+    private final ArraySet listeners = new ArraySet();
 
     public BaseApplication() {
         synchronized (BaseApplication.class) {
@@ -125,11 +125,11 @@ public abstract class BaseApplication extends Application {
         // True when the locale appeared, vanished or differs; the cached formatters are then
         // rebuilt lazily for the new locale.
         if (lastLocale == null && newLocale != null || lastLocale != null && newLocale == null || lastLocale != null && !lastLocale.equals(newLocale)) {
-            TextFormatters.dateFormat = null;
-            TextFormatters.timeFormat = null;
-            TextFormatters.dateTimeFormat = null;
-            TextFormatters.monthFormat = null;
-            TextFormatters.numberFormat = null;
+            TextFormatters.collator = null;
+            TextFormatters.secondaryCollator = null;
+            TextFormatters.decimalFormat = null;
+            TextFormatters.integerFormat = null;
+            TextFormatters.percentFormat = null;
             this.getListeners();
         }
 
@@ -170,12 +170,12 @@ public abstract class BaseApplication extends Application {
             }
 
             ActivityTracker.track(this);
-            Scheduler sch = Scheduler.getInstance();
+            Initializer sch = Initializer.getInstance();
             // Double-checked under the lock, so only one scheduler thread is started.
             if (sch.handler == null) {
                 synchronized (sch.lock) {
                     if (sch.handler == null) {
-                        sch.thread = new SchedulerThread(sch, this);
+                        sch.thread = new InitializerThread(sch, this);
                         sch.thread.start();
                     }
                 }
@@ -267,6 +267,13 @@ public abstract class BaseApplication extends Application {
             // Returns null rather than an empty array when no listener is registered.
             return this.listeners.size() == 0 ? null : (AppListener[]) this.listeners.toArray(new AppListener[this.listeners.size()]);
         }
+    }
+
+    /**
+     * Called where a caught exception was swallowed; tells the listeners, as the crash filter does.
+     */
+    public final void reportCaughtException() {
+        this.getListeners();
     }
 
     public final boolean isInitialized() {

@@ -96,7 +96,7 @@ public class CacheFile {
      */
     private void logError(String msg, Throwable scan) {
 
-        ErrorLogger.logError(this.appContext, msg, scan);
+        ErrorLogger.reportThrowable(this.appContext, msg, scan);
     }
 
     /**
@@ -191,7 +191,7 @@ public class CacheFile {
         }
 
         // waiting for previous operations completing ...
-        if (WorkHandler.isAvailable()) {
+        if (WorkHandler.isInstanceCreated()) {
             WorkHandler wh = WorkHandler.getInstance();
             synchronized (wh.lock) {
                 // Pending messages 100 or 101 are treated as earlier operations not yet done; the

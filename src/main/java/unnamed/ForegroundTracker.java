@@ -39,7 +39,7 @@ final class ForegroundTracker implements Application.ActivityLifecycleCallbacks 
         // Reaching zero during a rotation is not a real exit, because the activity is recreated
         // straight away.
         if (owner.sessionStep == 0 && !activity.isChangingConfigurations()) {
-            owner.onAllActivitiesClosed();
+            BaseApplication.access$000(owner);
         }
         owner.saveSession();
     }

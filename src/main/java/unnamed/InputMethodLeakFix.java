@@ -12,7 +12,7 @@ import java.util.HashSet;
 
 @SuppressLint({"NewApi"})
 public final class InputMethodLeakFix {
-    static HashSet<View> pendingViews = new HashSet<>();
+    static HashSet<String> pendingViews = new HashSet<>();
 
     public static void fixInputMethodLeak(Application application) {
         // Outside this range nothing is registered.
@@ -39,7 +39,7 @@ public final class InputMethodLeakFix {
                 return;
             }
 
-            application.registerActivityLifecycleCallbacks(new LeakFixCallbacks(imm, servedViewField, servedField, mFinishInputLocked));
+            application.registerActivityLifecycleCallbacks(new FocusFixCallbacks(imm, servedViewField, servedField, mFinishInputLocked));
         }
 
     }

@@ -19,7 +19,7 @@ public abstract class LocaleManager
 	
 	public static Context wrapContext(Context base)
 	{
-		Context androidOverride = ContextOverride.wrap(base);
+		Context androidOverride = ContextOverride.wrapWithLocale(base);
 		// Falls back to the base context when no override is given.
 		return (androidOverride != null) ? androidOverride : base;
 	}
@@ -56,7 +56,7 @@ public abstract class LocaleManager
 		return locale;
 	}
 	
-	private Locale currentLocale;
+	Locale currentLocale;
 	private void storeLocale(Locale locale)
 	{
 		// With no preferred language set, nothing is stored, meaning the system locale is

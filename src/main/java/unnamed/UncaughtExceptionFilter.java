@@ -681,7 +681,7 @@ final class UncaughtExceptionFilter implements Thread.UncaughtExceptionHandler {
                     String s = name2 == null ? "none" : name2;
                     // Logging happens only when the application instance exists. The previous
                     // handler is still called without it.
-                    ErrorLogger.log(BaseApplication.getInstance(), "crash, thread=" + s, paramThrowable);
+                    ErrorLogger.reportThrowable(BaseApplication.getInstance(), "crash, thread=" + s, paramThrowable);
                     instance.getListeners();
                 }
                 // Hands the original, unwrapped throwable to the previous handler, so its own

@@ -8,7 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import unnamed.ProcessUtils;
-import unnamed.ResourceIds2;
+import unnamed.ResourceIds;
 
 public final class blAppInitProvider extends ContentProvider {
 	/**
@@ -31,7 +31,7 @@ public final class blAppInitProvider extends ContentProvider {
 			try {
 				// The check passes only if this string resource can be read; any exception counts
 				// as disagreement.
-				ctx.getString(ResourceIds2.bl_disagree);
+				ctx.getString(ResourceIds.bl_disagree);
 			} catch (Exception e) {
 				agree = false;
 			}

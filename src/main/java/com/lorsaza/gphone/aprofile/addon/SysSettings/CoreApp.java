@@ -11,7 +11,7 @@ public final class CoreApp extends BaseApplication {
 	static {
 		// The logger is set in a static initializer so it is in place before any instance or
 		// onCreate code can report an error.
-		ErrorLogger.setLogger(new MainLogger());
+		ErrorLogger.setReporter(new MainLogger());
 	}
 
 	public final static CoreApp updateAverage() {
