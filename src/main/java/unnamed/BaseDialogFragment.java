@@ -60,9 +60,9 @@ public class BaseDialogFragment extends SafeDialogFragment {
         }
         else {
             FragmentActivity ctx = a != null ? a : p.getActivity();
-            // Nothing is shown for a host that ContextUtil.isDisabled reports, and null is
+            // Nothing is shown for a host that ContextUtil.isContextDestroyed reports, and null is
             // returned.
-            if (ContextUtil.isDisabled(ctx)) {
+            if (ContextUtil.isContextDestroyed(ctx)) {
                 return null;
             }
 

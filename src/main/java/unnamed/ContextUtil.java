@@ -146,7 +146,7 @@ public abstract class ContextUtil extends FragmentActivity {
         super.onCreate(savedInstanceState);
         // The controller is created only after super.onCreate and tracker attach. createController
         // may therefore use the initialised activity.
-        ActivityTracker.attach(this);
+        ActivityTracker.track(this);
         this.controller = this.createController();
         ActivityRegistry.applyLabelAsTitle(this);
     }
@@ -166,10 +166,10 @@ public abstract class ContextUtil extends FragmentActivity {
     }
 
     @Override
-    public final Object 齎() {
+    public final Object onRetainCustomNonConfigurationInstance() {
         // The flag is raised before delegating to the superclass.
         this.retainingInstance2 = true;
-        return super.齎();
+        return super.onRetainCustomNonConfigurationInstance();
     }
 
     /**
@@ -265,13 +265,13 @@ public abstract class ContextUtil extends FragmentActivity {
     }
 
     @Override
-    protected final void 鑕() {
+    protected final void onResumeFragments() {
         // Drops any held result before delegating.
         if (this.resultRequestCode != -1) {
             this.resultRequestCode = -1;
             this.resultData = null;
         }
 
-        super.鑕();
+        super.onResumeFragments();
     }
 }

@@ -32,7 +32,7 @@ final class FragmentTagHandler extends WeakFragmentHandler {
     final SafeDialogFragment findFragment(PermissionListFragment baseFragment) {
         SafeDialogFragment result = null;
         if (tag != null) {
-            Fragment f = baseFragment.fragmentFinder.findByTag(tag);
+            Fragment f = baseFragment.getFragmentManager().findFragmentByTag(tag);
             if ((f instanceof SafeDialogFragment)) {
                 result = (SafeDialogFragment) f;
             }
@@ -51,7 +51,7 @@ final class FragmentTagHandler extends WeakFragmentHandler {
     }
 
     @Override
-    protected final void dispatchMessage(Message msg) {
+    public final void onHandleMessage(Message msg) {
         if (msg.what == 100) {
             PermissionListFragment fragment = (PermissionListFragment) getFragment();
             if (fragment != null) {
@@ -62,7 +62,7 @@ final class FragmentTagHandler extends WeakFragmentHandler {
                     // adapter are told it changed.
                     fragment.permissions.clear();
                     fragment.permissions.addAll(PermissionLister.getPermissionItems(activity));
-                    ManageAppPermissionsWnd.access$000(activity);
+                    ManageAppPermissionsWnd.updateCloseButton(activity);
                     fragment.notifyPermissionsChanged();
                     ((PermissionListAdapter) fragment.listView.getAdapter()).notifyDataSetChanged();
                 }

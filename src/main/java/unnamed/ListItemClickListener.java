@@ -14,6 +14,6 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
     * Forwards only the clicked position to the owner; the view and row id are ignored.
     */
    public final void onItemClick(AdapterView AdapterView, View View, int position, long id) {
-      this.owner.onItemClicked(position);
+      this.owner.onListItemClick(position);
    }
 }

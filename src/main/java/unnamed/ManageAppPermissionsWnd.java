@@ -53,7 +53,7 @@ public final class ManageAppPermissionsWnd extends blBaseGgFrgWnd {
 		boolean allGranted = true;
 		final Iterator iterator = wnd.permissionList.permissions.iterator();
 		while (iterator.hasNext()) {
-			if (!((AppPermission) iterator.next()).granted) {
+			if (!((PermissionInfo) iterator.next()).granted) {
 				allGranted = false;
 				break;
 			}
@@ -62,7 +62,7 @@ public final class ManageAppPermissionsWnd extends blBaseGgFrgWnd {
 	}
 
 	@Override
-	protected final void onCreate(Bundle savedInstanceState) {
+	public final void onCreate(Bundle savedInstanceState) {
 		// The theme is applied before super.onCreate so that it takes effect for this window.
 		final Intent intent = getIntent();
 
@@ -86,20 +86,20 @@ public final class ManageAppPermissionsWnd extends blBaseGgFrgWnd {
 
 		setContentView(LayoutIds.gab__manage_app_permissions_wnd);
 
-		final Toolbar toolbar = (Toolbar) findView(ViewIds.toolbar_top);
-		topToolbar = toolbar;
+		final Toolbar toolbar = (Toolbar) findView(IdResources.toolbar_top);
+		this.toolbar = toolbar;
 		if (toolbar != null) {
 			getDelegate().setSupportActionBar(toolbar);
 		}
 
 		final ActionBar ab = getDelegate().getSupportActionBar();
 		if (ab != null) {
-			ab.饔(true);
+			ab.setDisplayHomeAsUpEnabled(true);
 		}
 
-		closeButton = (Button) findView(ViewIds.close);
+		closeButton = (Button) findView(IdResources.close);
 		closeButton.setOnClickListener(new FinishOnClickListener(this));
 
-		permissionList = PermissionListFragment.findOrAddFragment(this, ViewIds.container);
+		permissionList = PermissionListFragment.findOrAddFragment(this, IdResources.container);
 	}
 }

@@ -32,7 +32,7 @@ public final class PermissionListFragment extends EmptyListFragment
 			listFragment = new PermissionListFragment();
 			
 			FragmentTransaction ft = manager.beginTransaction();
-			ft.饔(layoutId, listFragment, "MyListFrg");
+			ft.add(layoutId, listFragment, "MyListFrg");
 			TransactionUtil.commit(activity, ft);
 		}
 		
@@ -40,7 +40,7 @@ public final class PermissionListFragment extends EmptyListFragment
 		return listFragment; // sure that fragment's not null...
 	}
 	
-	ArrayList permissions;
+	ArrayList<PermissionInfo> permissions;
 	
 	private FragmentTagHandler refreshHandler;
 	
@@ -58,16 +58,16 @@ public final class PermissionListFragment extends EmptyListFragment
 			{
 				try
 				{
-					startActivity(new Intent(
+					startActivityForResult(new Intent(
 							"android.settings.action.MANAGE_OVERLAY_PERMISSION",
-							Uri.parse("package:" + activity.getPackageName())));
+							Uri.parse("package:" + activity.getPackageName())), 65025);
 				}
 				catch (Exception e)
 				{
 					MessageDialogFragment.show(this, getString(ResourceIds.bl_error),
 							getString(ResourceIds.bl_no_app_found));
 					
-					ErrorLogger.appendErrorLog(activity, "failed to launch ACTION_MANAGE_OVERLAY_PERMISSION wnd!", e);
+					ErrorLogger.reportError(activity, "failed to launch ACTION_MANAGE_OVERLAY_PERMISSION wnd!", e);
 				}
 			}
 			else if (permissionInfo.name.equals("android.permission.WRITE_SETTINGS"))
@@ -76,13 +76,13 @@ public final class PermissionListFragment extends EmptyListFragment
 				{
 					Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse("package:" + activity.getPackageName()));
 					intent.addCategory("android.intent.category.DEFAULT");
-					startActivity(intent);
+					startActivityForResult(intent, 65025);
 				}
 				catch (Exception e)
 				{
 					MessageDialogFragment.show(this, getString(ResourceIds.bl_error), getString(ResourceIds.bl_no_app_found));
 					
-					ErrorLogger.appendErrorLog(activity, "failed to launch ACTION_MANAGE_WRITE_SETTINGS wnd!", e);
+					ErrorLogger.reportError(activity, "failed to launch ACTION_MANAGE_WRITE_SETTINGS wnd!", e);
 				}
 			}
 		}
@@ -106,7 +106,7 @@ public final class PermissionListFragment extends EmptyListFragment
 					promptFrg = MessageDialogFragment.show(frg, null, frg.getString(ResourceIds.bl_waiting));
 					if (promptFrg != null)
 					{
-						mainHandler.tag = promptFrg.蠤;
+						mainHandler.tag = promptFrg.getTag();
 					}
 					else
 					{
@@ -129,6 +129,14 @@ public final class PermissionListFragment extends EmptyListFragment
 		}
 	}
 	
+	/**
+	 * Redraws the rows after the permission list was rebuilt in place.
+	 */
+	final void notifyPermissionsChanged()
+	{
+		listView.invalidateViews();
+	}
+	
 	@Override
 	public final void onCreate(Bundle savedInstanceState)
 	{
@@ -139,11 +147,11 @@ public final class PermissionListFragment extends EmptyListFragment
 	}
 	
 	@Override
-	public final void onStart()
+	public final void onDestroy()
 	{
 		refreshHandler.release();
 		
-		super.onStart();
+		super.onDestroy();
 	}
 	
 	@Override
@@ -156,7 +164,7 @@ public final class PermissionListFragment extends EmptyListFragment
 		
 		// The host must be a ManageAppPermissionsWnd, or this cast throws.
 		ManageAppPermissionsWnd wnd = (ManageAppPermissionsWnd) getActivity();
-		ManageAppPermissionsWnd.access$000(wnd);
+		ManageAppPermissionsWnd.updateCloseButton(wnd);
 		
 		FragmentActivity activity = getActivity();
 		setListAdapter(new PermissionListAdapter(this, activity));

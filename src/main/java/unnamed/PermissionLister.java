@@ -44,13 +44,13 @@ public final class PermissionLister {
             if (arrayContains(permissions, "android.permission.SYSTEM_ALERT_WINDOW")) {
                 PermissionInfo perm = new PermissionInfo();
                 fillPermissionItem(pm, perm, "android.permission.SYSTEM_ALERT_WINDOW");
-                perm.granted = PermissionChecks.isOverlayGranted(context);
+                perm.granted = PermissionUtils.canDrawOverlays(context);
                 items.add(perm);
             }
             if (arrayContains(permissions, "android.permission.WRITE_SETTINGS")) {
                 PermissionInfo perm = new PermissionInfo();
                 fillPermissionItem(pm, perm, "android.permission.WRITE_SETTINGS");
-                perm.granted = PermissionChecks.isWriteSettingsGranted(context);
+                perm.granted = PermissionUtils.canWriteSettings(context);
                 items.add(perm);
             }
         }
@@ -58,8 +58,8 @@ public final class PermissionLister {
     }
 
     private static void fillPermissionItem(PackageManager pm, PermissionInfo perm, String id) {
-        perm.permission =  id;
-        perm.label = PermissionChecks.getLabel(pm, id);
+        perm.name =  id;
+        perm.label = PermissionUtils.getPermissionLabel(pm, id);
     }
 
     /**

@@ -52,7 +52,7 @@ public class WeakFragmentHandler extends Handler {
          } else {
             result = null;
             if(object instanceof Fragment) {
-               result = ((Fragment)object).イ();
+               result = ((Fragment)object).getActivity();
             }
          }
 

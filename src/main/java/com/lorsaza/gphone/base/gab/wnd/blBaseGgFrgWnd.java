@@ -61,7 +61,7 @@ public abstract class blBaseGgFrgWnd extends AppCompatActivity implements Toolba
 	private boolean nonConfigRetained;
 	private boolean optionsMenuCreated;
 
-	protected int currentTheme;
+	public int currentTheme;
 	protected Toolbar toolbar;
 	private boolean resumed;
 	private boolean hasSavedState;
@@ -81,7 +81,7 @@ public abstract class blBaseGgFrgWnd extends AppCompatActivity implements Toolba
 						// name one, so the parent stack can be built.
 						if (component == null) {
 							component = parentIntent.resolveActivity(
-									upBuilder.mSourceContext.getPackageManager());
+									getPackageManager());
 						}
 						if (component != null) {
 							upBuilder.addParentStack(component);
@@ -120,21 +120,21 @@ public abstract class blBaseGgFrgWnd extends AppCompatActivity implements Toolba
 	}
 
 	@Override
-	protected final void 鑕() {
+	protected final void onResumeFragments() {
 		// Clears a pending activity result before the superclass runs.
 		if (requestCode != -1) {
 			requestCode = -1;
 			resultData = null;
 		}
 
-		super.鑕();
+		super.onResumeFragments();
 	}
 
 	@Override
 	protected void attachBaseContext(Context newBase) {
 		// The base context is wrapped first so the locale applies to all resources this activity
 		// loads.
-		super.attachBaseContext(LocaleWrapper.wrap(newBase));
+		super.attachBaseContext(LocaleWrapper.wrapContext(newBase));
 	}
 
 	private static boolean isWndDestroyed(final blBaseGgFrgWnd wnd) {
@@ -173,12 +173,12 @@ public abstract class blBaseGgFrgWnd extends AppCompatActivity implements Toolba
 			return isWndDestroyed(this);
 		}
 
-		final Context ctx = ContextUtil.getBaseContext(this);
+		final Context ctx = ContextUtil.unwrapActivity(this);
 		if (ctx instanceof blBaseGgFrgWnd) {
 			return isWndDestroyed((blBaseGgFrgWnd) ctx);
 		}
 
-		return ContextUtil.isWndInvalid(this);
+		return ContextUtil.isContextDestroyed(this);
 	}
 
 	@Override
@@ -197,7 +197,7 @@ public abstract class blBaseGgFrgWnd extends AppCompatActivity implements Toolba
 			actionMode = null;
 		} else {
 			ActionBar bar = getDelegate().getSupportActionBar();
-			if (bar == null || !bar.鰴()) {
+			if (bar == null || !bar.collapseActionView()) {
 				try {
 					super.onBackPressed();
 				} catch (Exception e) {
@@ -223,7 +223,7 @@ public abstract class blBaseGgFrgWnd extends AppCompatActivity implements Toolba
 
 		lifecycleHelper = null;
 
-		ActivityRegistry.register(this);
+		ActivityRegistry.applyLabelAsTitle(this);
 	}
 
 	@Override
@@ -236,7 +236,7 @@ public abstract class blBaseGgFrgWnd extends AppCompatActivity implements Toolba
 	@Override
 	protected void onDestroy() {
 		if (lifecycleHelper != null) {
-			lifecycleHelper.onDestroy();
+			lifecycleHelper.destroy();
 			lifecycleHelper = null;
 		}
 
@@ -250,8 +250,8 @@ public abstract class blBaseGgFrgWnd extends AppCompatActivity implements Toolba
 			while (iter.hasNext()) {
 				final MessageTask t = (MessageTask) iter.next();
 
-				if (t.owner != null && t.owner.equals(this)) {
-					if (t.isAttached()) {
+				if (t.activity != null && t.activity.equals(this)) {
+					if (t.isShowing()) {
 						final ViewGroup parent = (ViewGroup) t.getView().getParent();
 						parent.removeView(t.getView());
 					}
@@ -269,7 +269,7 @@ public abstract class blBaseGgFrgWnd extends AppCompatActivity implements Toolba
 		// Set after super.onDestroy so IsDestroyed stays false during teardown.
 		destroyed = true;
 
-		ActivityRegistry.unregister(this);
+		ActivityRegistry.fixInputMethodLeak(this);
 	}
 
 	@Override
@@ -317,7 +317,7 @@ public abstract class blBaseGgFrgWnd extends AppCompatActivity implements Toolba
 
 		boolean result = false;
 		if (item.getItemId() == android.R.id.home) {
-			ActivityCompat.鑕(this);
+			ActivityCompat.finishAfterTransition(this);
 
 			result = true;
 		}
@@ -334,7 +334,7 @@ public abstract class blBaseGgFrgWnd extends AppCompatActivity implements Toolba
 		resumed = false;
 
 		if (lifecycleHelper != null) {
-			lifecycleHelper.onPause();
+			lifecycleHelper.pause();
 		}
 
 		super.onPause();
@@ -425,7 +425,7 @@ public abstract class blBaseGgFrgWnd extends AppCompatActivity implements Toolba
 		try {
 			super.onRestoreInstanceState(savedInstanceState);
 		} catch (Throwable e) {
-			ErrorLogger.log(this, "onRestoreInstanceState err:", e);
+			ErrorLogger.reportThrowable(this, "onRestoreInstanceState err:", e);
 		}
 	}
 
@@ -441,7 +441,7 @@ public abstract class blBaseGgFrgWnd extends AppCompatActivity implements Toolba
 		resumed = true;
 
 		if (lifecycleHelper != null) {
-			lifecycleHelper.onResume();
+			lifecycleHelper.resume();
 		}
 	}
 
