@@ -13,7 +13,7 @@ public final class ArraySet implements Collection, Set {
     int[] hashes;
     Object[] values;
     int size;
-    CollectionViews mapCollections;
+    AbstractIndexedCollection mapCollections;
 
     /**
      * Process-wide pools of freed arrays of length 8 and 4, up to 10 each. Slot 0 of a pooled
@@ -360,7 +360,7 @@ public final class ArraySet implements Collection, Set {
             this.mapCollections = new ElementIterator(this);
         }
 
-        CollectionViews collection = this.mapCollections;
+        AbstractIndexedCollection collection = this.mapCollections;
         if (collection.delegate == null) {
             collection.delegate = new MapKeySet(collection);
         }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.HashMap;
 
-public final class KeyRegistry extends BaseMap {
+public final class KeyRegistry extends NodeList {
     private HashMap keys;
 
     public KeyRegistry() {

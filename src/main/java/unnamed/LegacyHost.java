@@ -1,6 +1,6 @@
 package unnamed;
 
 @Deprecated
-public interface LegacyHost extends MessageHost {
-    Host getHost();
+public interface LegacyHost extends LifecycleOwner {
+    LifecycleRegistry getHost();
 }

@@ -18,10 +18,10 @@ public final class LifecycleReportFragment extends Fragment {
 		// Only hosts of the two known kinds receive events. Any other activity is ignored.
 		if (activity instanceof LegacyHost) {
 			((LegacyHost) activity).getHost().handleLifecycleEvent(event);
-		} else if (activity instanceof ItemSourceHost) {
-			ItemSource aitem = ((ItemSourceHost) activity).getItemSource();
-			if (aitem instanceof LifecycleAwareSource) {
-				((LifecycleAwareSource) aitem).handleLifecycleEvent(event);
+		} else if (activity instanceof LifecycleOwner) {
+			ItemSource aitem = ((LifecycleOwner) activity).getLifecycle();
+			if (aitem instanceof LifecycleRegistry) {
+				((LifecycleRegistry) aitem).handleLifecycleEvent(event);
 			}
 		}
 	}

@@ -7,7 +7,7 @@ final class MinValueTracker {
     * Leaves minValue equal to the state after the event; the lower-of-both result is overwritten.
     */
    final void update(LifecycleEvent event) {
-      LifecycleState newState = LifecycleStates.getStateAfter(event);
+      LifecycleState newState = LifecycleRegistry.stateAfter(event);
       LifecycleState current = this.minValue;
       LifecycleState lower = current;
       if(newState != null) {

@@ -8,6 +8,7 @@ import android.os.Parcelable;
 import android.preference.DialogPreference;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
+import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -21,6 +22,15 @@ public class blDialogPreference extends DialogPreference {
 	 */
 	protected blDialogPreference() {
 		super(null);
+	}
+
+	/**
+	 * Constructor used when the preference is inflated from XML; the dialog is built with this
+	 * context.
+	 */
+	public blDialogPreference(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		dialogContext = context;
 	}
 
 	protected boolean shouldAdjustPan() {

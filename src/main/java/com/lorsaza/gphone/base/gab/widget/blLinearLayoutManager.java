@@ -22,12 +22,12 @@ public class blLinearLayoutManager extends LinearLayoutManager {
 	}
 
 	@Override
-	public final int 鑕(final int delta, final RecyclerView.Recycler recycler,
+	public final int scrollVerticallyBy(final int delta, final RecyclerView.Recycler recycler,
 			final RecyclerView.State state) {
 		// Layout index errors are reported and swallowed; the call then reports 0 as the scrolled
 		// amount.
 		try {
-			return super.鑕(delta, recycler, state);
+			return super.scrollVerticallyBy(delta, recycler, state);
 		} catch (IndexOutOfBoundsException e) {
 			BaseApplication app = BaseApplication.getInstance();
 			if (app != null) {

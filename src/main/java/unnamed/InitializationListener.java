@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Listener that LifecycleReportFragment holds until it is destroyed.
+ */
+interface InitializationListener {
+}
