@@ -4,10 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.zzcax;
-import com.google.android.gms.internal.zzcdw;
-import com.google.android.gms.internal.zzcfw;
-import com.google.android.gms.measurement.AppMeasurement;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 final class AnalyticsHelper {
@@ -92,37 +88,12 @@ final class AnalyticsHelper {
 			}
 
 			try {
-				// Logs the screen as a "ga_screen" event through the measurement internals.
+				// Logs the screen as a "ga_screen" event.
 				final Bundle bundle = new Bundle();
 				bundle.putString("name", sname);
 
 				final String code = "ga_screen";
-				final AppMeasurement appMeasurement = analytics.饔.鰴;
-				int cc = 2;
-				zzcax.虪();
-				final String server;
-				if (!"_iap".equals(code)) {
-					final zzcfw zzcfw1 = appMeasurement.饔.癰();
-					if (zzcfw1.饔("event", code)) {
-						if (!zzcfw1.饔("event", AppMeasurement.Event.饔, code)) {
-							cc = 13;
-						} else if (zzcfw1.饔("event", zzcax.鱊(), code)) {
-							cc = 0;
-						}
-					}
-
-					if (cc != 0) {
-						appMeasurement.饔.癰();
-						server = zzcfw.饔(code, zzcax.鱊(), true);
-						final int length = code.length();
-						appMeasurement.饔.癰().饔(cc, "_ev", server, length);
-						return;
-					}
-				}
-
-				final zzcdw zzcdw1 = appMeasurement.饔.躒();
-				zzcdw1.鑕();
-				zzcdw1.饔("app", code, bundle, zzcdw1.鑕 == null || zzcfw.躟(code), true);
+				analytics.logEvent(code, bundle);
 			} catch (final Throwable t) {
 			}
 		}

@@ -13,7 +13,7 @@ public final class AppProcessCreator implements Parcelable.Creator
 	@Override
 	public final Object createFromParcel(Parcel source)
 	{
-		return new AndroidAppProcess(source);
+		return AndroidAppProcess.CREATOR.createFromParcel(source);
 	}
 	
 	@Override

@@ -29,7 +29,7 @@ public abstract class BaseExpandableListActivity extends ExpandableListActivity 
         ActivityTracker.track(this);
         // Created after super.onCreate, so the presenter sees an initialized activity.
         this.presenter = this.createPresenter();
-        ActivityRegistry.add(this);
+        ActivityRegistry.applyLabelAsTitle(this);
     }
 
     protected void onDestroy() {
@@ -41,12 +41,12 @@ public abstract class BaseExpandableListActivity extends ExpandableListActivity 
 
         super.onDestroy();
         this.destroyed = true;
-        ActivityRegistry.remove(this);
+        ActivityRegistry.fixInputMethodLeak(this);
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key events on an invalid context are reported as not handled.
-        if (ContextUtil.isInvalid(this)) {
+        if (ContextUtil.isContextDestroyed(this)) {
             return false;
         } else {
             try {
@@ -59,7 +59,7 @@ public abstract class BaseExpandableListActivity extends ExpandableListActivity 
     }
 
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (ContextUtil.isInvalid(this)) {
+        if (ContextUtil.isContextDestroyed(this)) {
             return false;
         } else {
             try {
@@ -97,7 +97,7 @@ public abstract class BaseExpandableListActivity extends ExpandableListActivity 
 
     protected void onSaveInstanceState(Bundle outState) {
         // Registry state is written before the framework saves its own.
-        ActivityRegistry.saveState(outState);
+        ActivityRegistry.putWorkaroundKey(outState);
         super.onSaveInstanceState(outState);
     }
 

@@ -37,7 +37,7 @@ public abstract class BaseListActivity extends ListActivity
 		ActivityTracker.track(this);
 		
 		delegate = createDelegate();
-		ActivityRegistry.register(this);
+		ActivityRegistry.applyLabelAsTitle(this);
 	}
 	
 	@Override
@@ -46,20 +46,20 @@ public abstract class BaseListActivity extends ListActivity
 		// The delegate is released after destroy so later callbacks skip it.
 		if (delegate != null)
 		{
-			delegate.onDestroy();
+			delegate.destroy();
 			delegate = null;
 		}
 		super.onDestroy();
 		
 		destroyed = true;
-		ActivityRegistry.unregister(this);
+		ActivityRegistry.fixInputMethodLeak(this);
 	}
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
 		// Key events on a context judged invalid are reported as not handled.
-		if (ContextUtil.isInvalidContext(this))
+		if (ContextUtil.isContextDestroyed(this))
 			return false;
 		
 		try
@@ -76,7 +76,7 @@ public abstract class BaseListActivity extends ListActivity
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event)
 	{
-		if (ContextUtil.isInvalidContext(this))
+		if (ContextUtil.isContextDestroyed(this))
 			return false;
 		
 		try
@@ -96,7 +96,7 @@ public abstract class BaseListActivity extends ListActivity
 		resumed = false;
 		if (delegate != null)
 		{
-			delegate.onPause();
+			delegate.pause();
 		}
 		super.onPause();
 	}
@@ -108,7 +108,7 @@ public abstract class BaseListActivity extends ListActivity
 		resumed = true;
 		if (delegate != null)
 		{
-			delegate.onResume();
+			delegate.resume();
 		}
 	}
 	
@@ -123,7 +123,7 @@ public abstract class BaseListActivity extends ListActivity
 	@Override
 	protected void onSaveInstanceState(Bundle outState)
 	{
-		ActivityRegistry.saveState(outState);
+		ActivityRegistry.putWorkaroundKey(outState);
 		
 		super.onSaveInstanceState(outState);
 	}

@@ -40,7 +40,7 @@ public abstract class BasePreferenceActivity extends PreferenceActivity
 		ActivityTracker.track(this);
 		
 		delegate = createDelegate();
-		ActivityRegistry.register(this);
+		ActivityRegistry.applyLabelAsTitle(this);
 	}
 	
 	@Override
@@ -49,20 +49,20 @@ public abstract class BasePreferenceActivity extends PreferenceActivity
 		// The delegate is dropped after destroy so later callbacks skip it.
 		if (delegate != null)
 		{
-			delegate.onDestroy();
+			delegate.destroy();
 			delegate = null;
 		}
 		super.onDestroy();
 		
 		destroyed = true;
-		ActivityRegistry.unregister(this);
+		ActivityRegistry.fixInputMethodLeak(this);
 	}
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
 		// Key events on a context judged invalid are reported as not handled.
-		if (ContextUtil.isInvalidContext(this))
+		if (ContextUtil.isContextDestroyed(this))
 			return false;
 		
 		try
@@ -79,7 +79,7 @@ public abstract class BasePreferenceActivity extends PreferenceActivity
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event)
 	{
-		if (ContextUtil.isInvalidContext(this))
+		if (ContextUtil.isContextDestroyed(this))
 			return false;
 		
 		try
@@ -100,7 +100,7 @@ public abstract class BasePreferenceActivity extends PreferenceActivity
 		resumed = false;
 		if (delegate != null)
 		{
-			delegate.onPause();
+			delegate.pause();
 		}
 		super.onPause();
 	}
@@ -112,7 +112,7 @@ public abstract class BasePreferenceActivity extends PreferenceActivity
 		resumed = true;
 		if (delegate != null)
 		{
-			delegate.onResume();
+			delegate.resume();
 		}
 	}
 	
@@ -128,7 +128,7 @@ public abstract class BasePreferenceActivity extends PreferenceActivity
 	@Override
 	protected void onSaveInstanceState(Bundle outState)
 	{
-		ActivityRegistry.saveState(outState);
+		ActivityRegistry.putWorkaroundKey(outState);
 		
 		super.onSaveInstanceState(outState);
 	}

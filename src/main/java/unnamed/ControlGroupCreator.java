@@ -8,7 +8,7 @@ import com.jaredrummler.android.processes.models.ControlGroup;
 public final class ControlGroupCreator implements Parcelable.Creator{
     @Override
     public final Object createFromParcel(Parcel in) {
-        return new ControlGroup(in);
+        return ControlGroup.CREATOR.createFromParcel(in);
     }
 
     @Override

@@ -72,13 +72,13 @@ public final class DisplayOptions {
         this.textSize = builder.density;
         this.alpha = builder.weight;
         this.scale = builder.alpha;
-        this.paddingRight = builder.gravity;
+        this.paddingRight = builder.stokeSize;
         this.paddingBottom = builder.offsetX;
         this.marginLeft = builder.offsetY;
         this.marginTop = builder.scrollMode;
         this.scaleType = builder.scaleType;
         this.marginRight = builder.maxRetries;
-        this.marginBottom = builder.margin;
+        this.marginBottom = builder.strokeColor;
         this.iconRes = builder.loadingColor;
     }
     

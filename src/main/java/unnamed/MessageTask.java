@@ -83,7 +83,7 @@ public final class MessageTask
             }
             else
             {
-                additionalPadding = style.widthInPixels;
+                additionalPadding = style.paddingLeft;
             }
             /* A width of 0 means match_parent. */
             if (additionalPadding == 0)

@@ -71,7 +71,7 @@ public final class PopupHandler extends Handler {
             // Show message: adds the task's view to its container or activity, announces the text
             // to accessibility, then schedules the hide.
             case -1040157475:
-                if (!delivery.isDisplayed()) {
+                if (!delivery.isShowing()) {
                     View v = delivery.getView();
                     // The view is attached only if it has no parent; a view already attached would
                     // throw on a second add.
@@ -81,16 +81,16 @@ public final class PopupHandler extends Handler {
                             // Both dimensions are WRAP_CONTENT.
                             params = new ViewGroup.LayoutParams(-2, -2);
                         }
-                        if (delivery.container != null) {
-                            if (delivery.container instanceof FrameLayout) {
-                                delivery.container.addView(v, params);
+                        if (delivery.viewGroup != null) {
+                            if (delivery.viewGroup instanceof FrameLayout) {
+                                delivery.viewGroup.addView(v, params);
                             } else {
                                 // Inserting at index 0 puts the popup first in a non-frame
                                 // container.
-                                delivery.container.addView(v, 0, params);
+                                delivery.viewGroup.addView(v, 0, params);
                             }
                         } else {
-                            Activity activity = delivery.context;
+                            Activity activity = delivery.activity;
                             // A gone or finishing activity cannot take new content, so nothing is
                             // shown and no hide is scheduled.
                             if (activity == null || activity.isFinishing()) {
@@ -99,7 +99,7 @@ public final class PopupHandler extends Handler {
                             boolean hasActionBar;
                             if (activity instanceof AppCompatActivity) {
                                 hasActionBar = activity instanceof AppCompatActivity
-                                        ? ((blBaseGgFrgWnd) activity).getActionBarHelper().getActionBar() != null
+                                        ? ((blBaseGgFrgWnd) activity).getSupportActionBar() != null
                                         : activity.getActionBar() != null;
                             } else {
                                 // Feature 9 is the action bar overlay window feature.
@@ -125,7 +125,7 @@ public final class PopupHandler extends Handler {
                             activity.addContentView(v, params);
                         }
                     }
-                    Context context = delivery.context;
+                    Context context = delivery.activity;
                     CharSequence message = delivery.text;
                     if (Build.VERSION.SDK_INT >= 4) {
                         AccessibilityManager accessibilityManager = (AccessibilityManager) context.getSystemService("accessibility");
@@ -145,8 +145,8 @@ public final class PopupHandler extends Handler {
                         }
                     }
                     // A duration of -1 keeps the popup shown until it is hidden some other way.
-                    if (-1 != delivery.options.duration) {
-                        sendDelayed(delivery, -1040155167, delivery.options.duration + 0L);
+                    if (-1 != delivery.style.durationMs) {
+                        sendDelayed(delivery, -1040155167, delivery.style.durationMs + 0L);
                     }
                 }
                 break;
@@ -162,14 +162,14 @@ public final class PopupHandler extends Handler {
                     parent.removeView(view);
                     if (mt1 != null) {
                         // Clearing these references lets the activity and container be released.
-                        mt1.context = null;
-                        mt1.container = null;
-                        mt1.listener = null;
+                        mt1.activity = null;
+                        mt1.viewGroup = null;
+                        mt1.lifecycleCallback = null;
                     }
                     // Zero delay, so the next task is looked at as soon as this message finishes.
                     sendDelayed(delivery, 794631, 0L);
                 }
-                if (delivery.listener != null) {
+                if (delivery.lifecycleCallback != null) {
                 }
                 break;
             }
@@ -180,18 +180,18 @@ public final class PopupHandler extends Handler {
                     MessageTask r = (MessageTask) pending.peek();
                     // A task whose context was cleared is dropped, but the same reference is still
                     // checked below.
-                    if (r.context == null) {
+                    if (r.activity == null) {
                         pending.poll();
                     }
-                    if (!r.isDisplayed()) {
+                    if (!r.isShowing()) {
                         Message nm = obtainMessage(-1040157475);
                         nm.obj = r;
                         sendMessage(nm);
-                        if (r.listener != null) {
+                        if (r.lifecycleCallback != null) {
                         }
                         break;
                     }
-                    sendDelayed(r, 794631, r.options.duration + 0L + 0L);
+                    sendDelayed(r, 794631, r.style.durationMs + 0L + 0L);
                 }
                 break;
             default:

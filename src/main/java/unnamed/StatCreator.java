@@ -7,10 +7,10 @@ import com.jaredrummler.android.processes.models.Stat;
 
 public final class StatCreator implements Parcelable.Creator {
    /**
-    * Rebuilds a Stat from the parcel through its parcel constructor.
+    * Rebuilds a Stat from the parcel through the library's own CREATOR.
     */
    public final Object createFromParcel(Parcel parcel) {
-      return new Stat(parcel, (byte) 0);
+      return Stat.CREATOR.createFromParcel(parcel);
    }
 
    public final Object[] newArray(int arraySize) {

@@ -16,7 +16,7 @@ public final class StatmCreator implements Parcelable.Creator{
      */
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        return new Statm(parcel);
+        return Statm.CREATOR.createFromParcel(parcel);
     }
 
     /**

@@ -16,7 +16,7 @@ public final class StatusCreator implements Parcelable.Creator{
      */
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        return new Status(parcel);
+        return Status.CREATOR.createFromParcel(parcel);
     }
 
     /**
